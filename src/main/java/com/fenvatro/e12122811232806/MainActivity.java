@@ -165,32 +165,7 @@ public class MainActivity extends FenvatroActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent();
-				// An isChild of 0 opens the channel by kind (0 and 3 both open an article list and
-				// differ only in the last flag). Any other value opens a nested title list.
-				if(channel.get(position).getIsChild() == 0){
-					switch (channel.get(position).getKindId()) {
-					case 0:
-						intent = gotoUtil.gotoArticalList(channel.get(position).getTitle(), channel.get(position).getId(), false, true);
-						break;
-					case 1:// 图片
-						String url = InternetURL.GetPictureListURL(myApp
-								.getServerUrl(), 1, channel.get(position).getId(), myApp
-								.getAppId());
-						intent = gotoUtil.gotoPictureList(url, channel.get(
-								position).getTitle(), channel.get(position)
-								.getId(), false);
-						break;
-					case 3:// 文章
-						intent = gotoUtil.gotoArticalList(channel.get(position).getTitle(), channel.get(position).getId(), false, false);
-						break;
-					}
-					startActivity(intent);
-				}else{
-					String url2 = InternetURL.GetListUrl(myApp.getServerUrl(), channel.get(position).getKindId(), channel.get(position).getId(), false, myApp.getAppId());
-					Intent intent2 = gotoUtil.gotoTitleList(url2, channel.get(position).getTitle(), false);
-					startActivity(intent2);
-				}
+				startActivity(gotoUtil.gotoChannel(channel.get(position)));
 			}
 		});
 	}

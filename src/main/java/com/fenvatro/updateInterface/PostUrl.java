@@ -1,0 +1,27 @@
+package com.fenvatro.updateInterface;
+
+import com.fenvatro.function.HttpURLConnectionGetUnit;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * POST 提交: sends a form body and returns the server's answer.
+ */
+public class PostUrl {
+
+	/**
+	 * The body goes as it is, e.g. "AppId=1&UserName=a"; a failed request throws.
+	 */
+	public static String sendPost(String url, String body) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(10000);
+		conn.setReadTimeout(10000);
+		conn.setDoOutput(true);
+		conn.setRequestMethod("POST");
+		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		conn.getOutputStream().write(body.getBytes("UTF-8"));
+		conn.getOutputStream().close();
+		return HttpURLConnectionGetUnit.read(conn);
+	}
+}

@@ -1,0 +1,49 @@
+package com.fenvatro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.fenvatro.e12122811232806.R;
+import com.fenvatro.e12122811232806.TabHostActivity;
+import com.fenvatro.e12122811232806.WelcomeActivity;
+import com.fenvatro.stubs.SiteServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test support: the stubs/ server on the port of string serverurlhead, the main looper run until
+ * what the app waits for has come, and the app run from its launcher to the tab bar.
+ */
+public class Site {
+
+	public static SiteServer start() throws Exception {
+		String head = RuntimeEnvironment.getApplication().getString(R.string.serverurlhead);
+		return SiteServer.start(Uri.parse(head).getPort());
+	}
+
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Starts the launcher and, once it has loaded the config, the tab bar that it opens.
+	 */
+	public static TabHostActivity launch() throws Exception {
+		final WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+		return Robolectric.buildActivity(TabHostActivity.class, next[0]).setup().get();
+	}
+}
