@@ -127,8 +127,9 @@ public class Messages extends FenvatroActivity {
 		super.onResume();
 		System.out.println("页面重新被唤醒----------------------------------->");
 		// Drops the footer added by the previous load, so a reload does not stack a second "load
-		// more" row.
+		// more" row, and pages again from page 1.
 		myListView.removeFooterView(MoreView);
+		count = 1;
 		dialog.show();
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
 			@Override
@@ -257,6 +258,7 @@ public class Messages extends FenvatroActivity {
 			for(int i=0; i<aList.size(); i++){
 				myAdapter.addFeedBack(aList.get(i));
 			}
+			myAdapter.notifyDataSetChanged();
 			mProgressBar.setVisibility(View.GONE);
 			// Example: with a count of 25, Page is 2. The button stays after page 2 and is hidden
 			// once page 3 has loaded.

@@ -143,9 +143,11 @@ public class More extends FenvatroActivity {
 		ListHeightUtils.setListViewHeightBasedOnChildren(listtop);
 
 		
-		// getIsService() gives "社区" only; otherwise getIsShare() gives "服务" only; otherwise both
-		// are shown.
-		if (myApp.getIsService()) {
+		// Both flags hide the list; getIsService() gives "社区" only; otherwise getIsShare() gives
+		// "服务" only; otherwise both are shown.
+		if (myApp.getIsShare() && myApp.getIsService()) {
+			listBottom.setVisibility(View.GONE);
+		} else if (myApp.getIsService()) {
 			String[] stringShare = { "社区" };
 			int[] iconsShare = { R.drawable.more_icon_shequ };
 			listBottom.setAdapter(new MoreAdapter(this,stringShare,iconsShare));
