@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 
 import com.fenvatro.e12122811232806.R;
 import com.fenvatro.e12122811232806.TabHostActivity;
@@ -15,15 +16,34 @@ import com.fenvatro.stubs.SiteServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Test support: the stubs/ server on the port of string serverurlhead, the main looper run until
- * what the app waits for has come, and the app run from its launcher to the tab bar.
+ * what the app waits for has come, and the app run from its launcher to the tab bar. As on a
+ * device, a request made on the main thread fails.
  */
 public class Site {
 
 	public static SiteServer start() throws Exception {
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					throw new NetworkOnMainThreadException();
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 		String head = RuntimeEnvironment.getApplication().getString(R.string.serverurlhead);
 		return SiteServer.start(Uri.parse(head).getPort());
 	}

@@ -112,6 +112,10 @@ public class FenvatroLocalListAdapte_2 extends BaseAdapter
 			// There is no placeholder here; a null result leaves the icon empty until the callback
 			// fills it.
 			holder.iv.setImageDrawable(cachedImage);
+		} else
+		{
+			holder.iv.setTag(null);
+			holder.iv.setImageDrawable(null);
 		}
 
 		holder.title.setText(arrayList.get(position).getTitle());

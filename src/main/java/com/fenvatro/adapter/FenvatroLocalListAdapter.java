@@ -102,7 +102,10 @@ public class FenvatroLocalListAdapter extends BaseAdapter
 			{
 				holder.iv.setImageDrawable(cachedImage);
 			}
-
+		} else
+		{
+			holder.iv.setTag(null);
+			holder.iv.setImageDrawable(null);
 		}
 
 		holder.title.setText(arrayList.get(position).getTitle());

@@ -101,7 +101,7 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 
 			String imgUrl = ll.get(position).getImgUrl();
 
-			// getImgUrl must be non-null; an empty URL also skips setting the title and price.
+			// getImgUrl must be non-null; an empty URL clears the image and its tag.
 			if (!imgUrl.equals("")) {
 				// The callback finds the cell in mGridView by this tag, so it must match the URL
 				// being loaded.
@@ -126,16 +126,21 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 				} else {
 					holder.iv.setImageDrawable(cachedImage);
 				}
-				
-				holder.tv.setText(ll.get(position).getTitle());
-				
-				// getPrice must not return null, since the Double is unboxed for the comparison.
-				Double price = ll.get(position).getPrice();
-				// The price is shown only when above zero, e.g. 12.5 shows as "￥12.5".
-				if(price > 0.0)
-				{
-					holder.tv_price.setText("￥" + price);
-				}
+			} else {
+				holder.iv.setTag(null);
+				holder.iv.setImageDrawable(null);
+			}
+			
+			holder.tv.setText(ll.get(position).getTitle());
+			
+			// getPrice must not return null, since the Double is unboxed for the comparison.
+			Double price = ll.get(position).getPrice();
+			// The price is shown only when above zero, e.g. 12.5 shows as "￥12.5".
+			if(price > 0.0)
+			{
+				holder.tv_price.setText("￥" + price);
+			} else {
+				holder.tv_price.setText("");
 			}
 		} else if (id == 2) {
 			ViewHolder holder;

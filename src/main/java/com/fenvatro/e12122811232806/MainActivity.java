@@ -2,6 +2,7 @@ package com.fenvatro.e12122811232806;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -132,8 +133,8 @@ public class MainActivity extends FenvatroActivity {
 		Log.i("跳到了主页：","===>index");
 		findId();
 		addlistener();
-		// Loading runs off the main thread; views are touched only in UIHander once the message
-		// arrives.
+		// Loading runs off the main thread; views are touched only on the main thread, from UIHander
+		// once the message arrives.
 		thread = new Thread(loadRunnable);
 		thread.start();
 	}
@@ -156,12 +157,21 @@ public class MainActivity extends FenvatroActivity {
 	/**
 	 * 列表头
 	 */
-	public void listTitle(String url) {
-		channel = JsonPrise.ChannelPrise(HttpURLConnectionGetUnit.httpget(url));
-		adapter = new List_Title_Adapter(this, R.layout.list_title_item,
-				channel,
-				new int[] { R.id.title });
-		listView.setAdapter(adapter);
+	public void listTitle(final String url) {
+		// The request runs on a worker thread; the list is filled on the main thread.
+		new Thread() {
+			public void run() {
+				channel = JsonPrise.ChannelPrise(HttpURLConnectionGetUnit.httpget(url));
+				runOnUiThread(new Runnable() {
+					public void run() {
+						adapter = new List_Title_Adapter(MainActivity.this, R.layout.list_title_item,
+								channel,
+								new int[] { R.id.title });
+						listView.setAdapter(adapter);
+					}
+				});
+			}
+		}.start();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -286,9 +296,9 @@ public class MainActivity extends FenvatroActivity {
 		zd_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The trimmed text from the search box is appended directly to the shortcut URL
+				// The trimmed text from the search box is URL-encoded, appended to the shortcut URL
 				// and opened in Web.
-				String  url=myApp.getEa().getShortcutUrl()+zd_et.getText().toString().trim();
+				String  url=myApp.getEa().getShortcutUrl()+Uri.encode(zd_et.getText().toString().trim());
 		        Intent i = new Intent();
 		        i.setClass(MainActivity.this, Web.class);
 		        i.putExtra("url", url);
@@ -425,13 +435,21 @@ public class MainActivity extends FenvatroActivity {
 						break;
 					case 101://文章
 						listView.setVisibility(View.VISIBLE);
-						String Url1 = InternetURL.GetArticalListURL(
+						final String Url1 = InternetURL.GetArticalListURL(
 								myApp.getServerUrl(), 1, 12, Integer
 										.parseInt(url), "TD", myApp.getAppId());
-						arrayList=GetList.GetArticalList(Url1);
-						mListAdapter = new ListArt_Adapter(getApplicationContext(), R.layout.art_list_item,
-								arrayList,new int[]{R.id.tv_artlist_item},null);
-						listView.setAdapter(mListAdapter);
+						new Thread() {
+							public void run() {
+								arrayList=GetList.GetArticalList(Url1);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										mListAdapter = new ListArt_Adapter(getApplicationContext(), R.layout.art_list_item,
+												arrayList,new int[]{R.id.tv_artlist_item},null);
+										listView.setAdapter(mListAdapter);
+									}
+								});
+							}
+						}.start();
 
 						listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
@@ -448,10 +466,18 @@ public class MainActivity extends FenvatroActivity {
 						break;
 					case 102:// 单个内容
 						webView.setVisibility(View.VISIBLE);
-						String Url2 = InternetURL.getArticalContent(myApp.getServerUrl(), Integer.parseInt(url));
-						contenttitleinformation = GetContent.GetArticalContent(Url2);
-						content = contenttitleinformation.getContent();
-						webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+						final String Url2 = InternetURL.getArticalContent(myApp.getServerUrl(), Integer.parseInt(url));
+						new Thread() {
+							public void run() {
+								contenttitleinformation = GetContent.GetArticalContent(Url2);
+								content = contenttitleinformation.getContent();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+									}
+								});
+							}
+						}.start();
 						break;
 					case 110:// 二级栏目
 						listView.setVisibility(View.VISIBLE);
@@ -463,13 +489,21 @@ public class MainActivity extends FenvatroActivity {
 						break;
 					case 111://图片
 						gridView.setVisibility(View.VISIBLE);
-						String Url4 = InternetURL.GetPictureListURL(
+						final String Url4 = InternetURL.GetPictureListURL(
 								myApp.getServerUrl(), 1, Integer
 										.parseInt(url), myApp.getAppId());
-						ImgTitleInformation=GetList.GetPictureList(Url4);
-						myGridAdapter = new ListPicture_Grid_Adapter(MainActivity.this,
-								gridView,ImgTitleInformation,1);
-						gridView.setAdapter(myGridAdapter);
+						new Thread() {
+							public void run() {
+								ImgTitleInformation=GetList.GetPictureList(Url4);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										myGridAdapter = new ListPicture_Grid_Adapter(MainActivity.this,
+												gridView,ImgTitleInformation,1);
+										gridView.setAdapter(myGridAdapter);
+									}
+								});
+							}
+						}.start();
 						gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view,int position, long id) {

@@ -178,9 +178,9 @@ public class Messages extends FenvatroActivity {
 					String countData = HttpURLConnectionGetUnit.httpget(countUrl);
 					aFBList = JsonPrise.FeedBackPrise(json);
 					titleCount = JsonPrise.Countprise(countData);
-					// Number of full pages of 10 by integer division, e.g. a count of 25 gives 2
-					// and a count of 9 gives 0, so no footer appears.
-					Page = Integer.parseInt(titleCount.getCount())/10;
+					// Number of pages of 10 after the first, e.g. a count of 25 gives 2 and a count
+					// of 10 gives 0, so no footer appears.
+					Page = (Integer.parseInt(titleCount.getCount())-1)/10;
 					if (aFBList != null && aFBList.size() != 0) {
 						message.what = 1;// 能获取数据的
 						handler.sendMessage(message);
@@ -247,26 +247,36 @@ public class Messages extends FenvatroActivity {
 	private class myrunable implements Runnable{
 		@Override
 		public void run() {
-			ArrayList<FeedBack> aList = new ArrayList<FeedBack>();
-			String rulString = myApp.getServerUrl()+"/appdata/Feedback_GetPageList?page="+count+"&pagesize=10&AppId="+getResources().getString(R.string.AppId);
-			try {
-				aList = JsonPrise.FeedBackPrise(HttpURLConnectionGetUnit.httpget(rulString));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			// If the request threw, aList is still the empty list, so no rows are added.
-			for(int i=0; i<aList.size(); i++){
-				myAdapter.addFeedBack(aList.get(i));
-			}
-			myAdapter.notifyDataSetChanged();
-			mProgressBar.setVisibility(View.GONE);
-			// Example: with a count of 25, Page is 2. The button stays after page 2 and is hidden
-			// once page 3 has loaded.
-			if(count<Page+1){
-				mButton.setText("查看更多...");
-			}else {
-				mButton.setVisibility(View.GONE);
-			}
+			// The request runs on a worker thread; the rows are added on the main thread.
+			new Thread() {
+				public void run() {
+					ArrayList<FeedBack> aList = new ArrayList<FeedBack>();
+					String rulString = myApp.getServerUrl()+"/appdata/Feedback_GetPageList?page="+count+"&pagesize=10&AppId="+getResources().getString(R.string.AppId);
+					try {
+						aList = JsonPrise.FeedBackPrise(HttpURLConnectionGetUnit.httpget(rulString));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					final ArrayList<FeedBack> loaded = aList;
+					handler.post(new Runnable() {
+						public void run() {
+							// If the request threw, loaded is still the empty list, so no rows are added.
+							for(int i=0; i<loaded.size(); i++){
+								myAdapter.addFeedBack(loaded.get(i));
+							}
+							myAdapter.notifyDataSetChanged();
+							mProgressBar.setVisibility(View.GONE);
+							// Example: with a count of 25, Page is 2. The button stays after page 2 and is
+							// hidden once page 3 has loaded.
+							if(count<Page+1){
+								mButton.setText("查看更多...");
+							}else {
+								mButton.setVisibility(View.GONE);
+							}
+						}
+					});
+				}
+			}.start();
 		}
 	}
 	

@@ -92,31 +92,39 @@ public class QuickLeaveMeassage extends Activity {
 					// thread.
 					Looper.prepare();
 					String rulStr = myApp.getServerUrl()+"/Appdata/Feedback_Add";
-					String postStr = "AppId="+myApp.getAppId();
-					postStr+="&UserName="+name;
-					postStr+="&UserQQ="+qq;
-					postStr+="&UserTel="+tel;
-					postStr+="&Title="+title;
-					postStr+="&Content="+content;
+					String postStr = "AppId="+Registration.enc(myApp.getAppId());
+					postStr+="&UserName="+Registration.enc(name);
+					postStr+="&UserQQ="+Registration.enc(qq);
+					postStr+="&UserTel="+Registration.enc(tel);
+					postStr+="&Title="+Registration.enc(title);
+					postStr+="&Content="+Registration.enc(content);
 						try {
 							String result2=PostUrl.sendPost(rulStr, postStr);
 							System.out.println("返回字符串result----------------------->"+result2);
 							LoginResult lr=new LoginResult();
 							lr=JsonPrise.LoginResultPrise(result2);
 							// Success only when MSG reads "true" in any case; any other reply
-							// shows nothing.
+							// shows the failure toast.
 							if(lr.getMSG().toLowerCase().equals("true")){
 								Toast.makeText(getApplicationContext(), "留言成功", 1000).show();
 								// The handler was created with the activity on the main thread, so
 								// r finishes the page there one second after the toast.
 								handler.postDelayed(r, 1000);// 延时关闭页面
+							} else {
+								Toast.makeText(getApplicationContext(), R.string.send_failed, 1000).show();
 							}
 							
 						} catch (Exception e) {
 							e.printStackTrace();
 							System.out.println("提交留言----------------->post出错");
-					
+							Toast.makeText(getApplicationContext(), R.string.send_failed, 1000).show();
 						}
+					// The loop serves the toast, then ends once a long toast's time is over.
+					new Handler().postDelayed(new Runnable() {
+						public void run() {
+							Looper.myLooper().quit();
+						}
+					}, 4000);
 					Looper.loop();
 				}
 			}).start();

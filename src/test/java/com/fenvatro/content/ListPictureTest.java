@@ -3,16 +3,21 @@ package com.fenvatro.content;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvatro.Site;
+import com.fenvatro.adapter.ListPicture_Grid_Adapter;
+import com.fenvatro.bean.ImgTitleInformation;
 import com.fenvatro.bean.PicturesAlbums;
 import com.fenvatro.e12122811232806.R;
 import com.fenvatro.stubs.SiteServer;
 import com.fenvatro.tools.GotoUtility;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +39,16 @@ public class ListPictureTest {
 			more.performClick();
 			Site.waitFor(() -> grid.getCount() == 15);
 			assertEquals("没有更多了", more.getText().toString());
+			// A recycled cell shows the new item's price, or none, and no earlier image.
+			ListPicture_Grid_Adapter cells = (ListPicture_Grid_Adapter) grid.getAdapter();
+			View cell = cells.getView(0, cells.getView(1, null, grid), grid);
+			assertEquals("", ((TextView) cell.findViewById(R.id.price)).getText().toString());
+			cells.addView(new ImgTitleInformation(new JSONObject("{Title:'无图',ImgUrl:'',Price:5}")));
+			cell = cells.getView(15, cell, grid);
+			assertEquals("无图 ￥5.0", ((TextView) cell.findViewById(R.id.title)).getText() + " "
+					+ ((TextView) cell.findViewById(R.id.price)).getText());
+			assertEquals(null, ((ImageView) cell.findViewById(R.id.grid_img)).getDrawable());
+			assertEquals(null, cell.findViewById(R.id.grid_img).getTag());
 
 			grid.performItemClick(null, 1, 1);
 			ContentPicture album = Robolectric.buildActivity(ContentPicture.class,

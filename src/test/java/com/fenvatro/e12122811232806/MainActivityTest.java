@@ -88,7 +88,7 @@ public class MainActivityTest {
 		main.findViewById(R.id.home_zd).performClick();
 		Intent intent = nextStarted();
 		assertEquals(Web.class.getName(), intent.getComponent().getClassName());
-		assertEquals(MyApp.getInstance().getEa().getShortcutUrl() + "安卓", intent.getStringExtra("url"));
+		assertEquals(MyApp.getInstance().getEa().getShortcutUrl() + "%E5%AE%89%E5%8D%93", intent.getStringExtra("url"));
 	}
 
 	@Test

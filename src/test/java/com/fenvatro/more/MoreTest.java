@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * J10-J16 and J18: the More screen's entries, as its lists open them, against the stub server.
@@ -162,11 +163,12 @@ public class MoreTest {
 		assertEquals(13, list.getCount());
 	}
 
-	static View loadMore(ListView list) {
-		View more = list.getAdapter().getView(10, null, list).findViewById(R.id.down_textView1);
-		more.performClick();
+	static View loadMore(ListView list) throws Exception {
+		View footer = list.getAdapter().getView(10, null, list);
+		footer.findViewById(R.id.down_textView1).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		return more;
+		Site.waitFor(() -> footer.findViewById(R.id.down_progressBar1).getVisibility() == View.GONE);
+		return footer.findViewById(R.id.down_textView1);
 	}
 
 	/**
@@ -199,7 +201,10 @@ public class MoreTest {
 		assertEquals("小王", open(LeavaMeassage.class, shadowOf(c.get()).getNextStartedActivity()).getIntent().getStringExtra("userNameString"));
 	}
 
-	/** J15: the direct-message button's quick message refuses an empty name and QQ, then shows up in the list. */
+	/**
+	 * J15: the direct-message button's quick message refuses an empty name and QQ, then shows up in
+	 * the list with its text whole; the thread that posted it ends.
+	 */
 	@Test
 	public void quickMessage() throws Exception {
 		Login login = Robolectric.setupActivity(Login.class);
@@ -211,14 +216,17 @@ public class MoreTest {
 		quick.findViewById(R.id.login_submit).performClick();
 		toast("QQ不能为空");
 		type(quick, R.id.Quick_message_QQ, "12345");
-		type(quick, R.id.Quick_message_title, "快速留言");
+		type(quick, R.id.Quick_message_title, "快速&留言");
 		quick.findViewById(R.id.login_submit).performClick();
 		Site.waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			return quick.isFinishing();
 		});
 		ListView list = messages().get().findViewById(R.id._list_1);
-		assertEquals("快速留言", title(list, 0));
+		assertEquals("快速&留言", title(list, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		Site.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(QuickLeaveMeassage.class.getName())));
 	}
 
 	/** J18: the service screen dials the number and mails the address. */

@@ -33,7 +33,7 @@ public class PushServiceTest {
 		try {
 			PushService service = Robolectric.buildService(PushService.class).create().get();
 			register(service);
-			service.poll();
+			poll(service);
 			ShadowNotificationManager manager = shadowOf(
 					(NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
 			List<Notification> posted = manager.getAllNotifications();
@@ -45,11 +45,18 @@ public class PushServiceTest {
 			assertEquals(WelcomeActivity.class.getName(),
 					shadowOf(first.contentIntent).getSavedIntent().getComponent().getClassName());
 			register(service);
-			service.poll();
+			poll(service);
 			assertEquals(2, manager.size());
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** One round, off the main thread as onStartCommand's thread runs it. */
+	private static void poll(PushService service) throws InterruptedException {
+		Thread thread = new Thread(service::poll);
+		thread.start();
+		thread.join();
 	}
 
 	/** As TabHostActivity registers the app. */
