@@ -1,6 +1,5 @@
 package com.fenvatro.content;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.fenvatro.e12122811232806.R;
 import com.fenvatro.function.GetList;
 import com.fenvatro.function.InternetURL;
 import com.fenvatro.tools.FenvatroActivity;
+import com.fenvatro.tools.GotoUtility;
 import com.fenvatro.tools.PageLoader;
 
 import java.util.ArrayList;
@@ -47,16 +47,12 @@ public class ListArt extends FenvatroActivity {
 					new int[] { R.id.tv_artlist_item }, null);
 		}
 		listView.setAdapter(adapter);
+		final GotoUtility gotoUtil = new GotoUtility(this, myApp.getAppId(), myApp.getServerUrl());
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String url = InternetURL.getArticalContent(myApp.getServerUrl(), arrayList.get(position).getId());
-				Intent intent = new Intent(ListArt.this, ContentArt_Contents.class);
-				intent.putExtra("url", url);
-				intent.putExtra("title", arrayList.get(position).getTitle());
-				intent.putExtra("isArt", true);
-				intent.putExtra("AdBottom", false);
-				startActivity(intent);
+				// 102 opens one article.
+				startActivity(gotoUtil.gotoJump(arrayList.get(position).getId() + "", arrayList.get(position).getTitle(), 102, false));
 			}
 		});
 		final PageLoader<ContentTitleInformation> loader = new PageLoader<ContentTitleInformation>(this, adapter,
