@@ -66,8 +66,8 @@ public class MainActivity extends FenvatroActivity {
 	private RadioGroup		 gallery_points;
 	private ArrayList<Bitmap>	sys_ads_img = new ArrayList<Bitmap>();			//广告图
 	private DisplayMetrics dm;
-	private ArrayList<ContentTitleInformation> arrayList = new ArrayList<ContentTitleInformation>();
-	private ArrayList<ImgTitleInformation> ImgTitleInformation = new ArrayList<ImgTitleInformation>();
+	private ArrayList<ContentTitleInformation> artList = new ArrayList<ContentTitleInformation>();
+	private ArrayList<ImgTitleInformation> pictureList = new ArrayList<ImgTitleInformation>();
 	private Handler handler	= new UIHander();
 	private MyApp           myApp;
 	/*广告*/
@@ -191,13 +191,13 @@ public class MainActivity extends FenvatroActivity {
 		// Banner height is scaled to the screen width using the configured width:height ratio.
 		// Multiplying before dividing keeps integer precision. For example, 720 px wide with
 		// 640:300 gives 720*300/640 = 337.
-		int a = metric.widthPixels*MyApp.getInstance().getmHeigth() / MyApp.getInstance().getmWidth();
+		int galleryHeight = metric.widthPixels*MyApp.getInstance().getmHeigth() / MyApp.getInstance().getmWidth();
 		switch (mode) {
 		case 2:
 			galleryFlow3D.setVisibility(View.GONE);
 			gallery2D.setAdapter(new FenvatroMainGalleryAdapter(this,
 					R.layout.main_image_list, sys_ads_img, R.id.imageList_img,
-					1, gallery2D,myApp.getmWidth(),a));
+					1, gallery2D,myApp.getmWidth(),galleryHeight));
 			break;
 
 		case 3:// 平滑轮换
@@ -206,7 +206,7 @@ public class MainActivity extends FenvatroActivity {
 			galleryFlow3D.setSpacing(-1);
 			galleryFlow3D.setAdapter(new GalleryAdapter(
 					this ,	MyApp.getInstance().getAdbanners_pictures(),
-					MyApp.getInstance().getAdbanners_list(), MyApp.getInstance().getmWidth(),a));
+					MyApp.getInstance().getAdbanners_list(), MyApp.getInstance().getmWidth(),galleryHeight));
 			// Starts far from position 0 so the flow can be scrolled left at once. Positions are
 			// reduced modulo the list size in adClick, so with 4 images 401 maps to index 1.
 			galleryFlow3D.setSelection(MyApp.getInstance().getAdbanners_pictures().size() *100 + 1);
@@ -221,8 +221,8 @@ public class MainActivity extends FenvatroActivity {
 			gallery_point[i] = (RadioButton) layout
 					.findViewById(R.id.gallery_radiobutton);
 			gallery_point[i].setId(i);
-			int j =	Tool.dp2px(this, 10);
-			RadioGroup.LayoutParams lay = new RadioGroup.LayoutParams(j, j);
+			int dotSize = Tool.dp2px(this, 10);
+			RadioGroup.LayoutParams lay = new RadioGroup.LayoutParams(dotSize, dotSize);
 			gallery_point[i].setLayoutParams(lay);
 			// Margins go onto the params object already given to the button, so they apply at the
 			// next layout.
@@ -360,8 +360,7 @@ public class MainActivity extends FenvatroActivity {
 		String url = menus.get(position).getJsonUrl();
 		String title = menus.get(position).getTitle();
 		int category = menus.get(position).getCategory();
-		Intent intent = new Intent();
-		intent =gotoUtil.gotoJump(url, title, category, false);
+		Intent intent = gotoUtil.gotoJump(url, title, category, false);
 		startActivity(intent);
 	}
 
@@ -390,16 +389,16 @@ public class MainActivity extends FenvatroActivity {
 		public void handleMessage(Message msg) {
 			MotionEvent e1 = MotionEvent.obtain(SystemClock.uptimeMillis(),
 					SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-					(float) 89.333336, (float) 265.33334, 0);
+					89.333336f, 265.33334f, 0);
 			MotionEvent e2 = MotionEvent.obtain(SystemClock.uptimeMillis(),
 					SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 300,
-					(float) 238.00003, 0);
+					238.00003f, 0);
 			// A negative x velocity of -800 acts as a leftward fling, moving to the next banner.
 			// Modes other than 2 and 3 never scroll.
 			if (mode == 3) {
-				galleryFlow3D.onFling(e2, e1, -800, (float) 0);
+				galleryFlow3D.onFling(e2, e1, -800, 0);
 			} else if (mode == 2) {
-				gallery2D.onFling(e2, e1, -800, (float) 0);
+				gallery2D.onFling(e2, e1, -800, 0);
 			}
 			super.handleMessage(msg);
 		}
@@ -440,11 +439,11 @@ public class MainActivity extends FenvatroActivity {
 										.parseInt(url), "TD", myApp.getAppId());
 						new Thread() {
 							public void run() {
-								arrayList=GetList.GetArticalList(Url1);
+								artList=GetList.GetArticalList(Url1);
 								runOnUiThread(new Runnable() {
 									public void run() {
 										mListAdapter = new ListArt_Adapter(getApplicationContext(), R.layout.art_list_item,
-												arrayList,new int[]{R.id.tv_artlist_item},null);
+												artList,new int[]{R.id.tv_artlist_item},null);
 										listView.setAdapter(mListAdapter);
 									}
 								});
@@ -454,10 +453,10 @@ public class MainActivity extends FenvatroActivity {
 						listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-								String url = InternetURL.getArticalContent(myApp.getServerUrl(), arrayList.get(position).getId());
+								String url = InternetURL.getArticalContent(myApp.getServerUrl(), artList.get(position).getId());
 								Intent intent = new Intent(getApplicationContext(), ContentArt_Contents.class);
 								intent.putExtra("url", url);
-								intent.putExtra("title", arrayList.get(position).getTitle());
+								intent.putExtra("title", artList.get(position).getTitle());
 								intent.putExtra("isArt", true);
 								intent.putExtra("AdBottom", false);
 								startActivity(intent);
@@ -494,11 +493,11 @@ public class MainActivity extends FenvatroActivity {
 										.parseInt(url), myApp.getAppId());
 						new Thread() {
 							public void run() {
-								ImgTitleInformation=GetList.GetPictureList(Url4);
+								pictureList=GetList.GetPictureList(Url4);
 								runOnUiThread(new Runnable() {
 									public void run() {
 										myGridAdapter = new ListPicture_Grid_Adapter(MainActivity.this,
-												gridView,ImgTitleInformation,1);
+												gridView,pictureList,1);
 										gridView.setAdapter(myGridAdapter);
 									}
 								});
@@ -507,9 +506,7 @@ public class MainActivity extends FenvatroActivity {
 						gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-								Intent intent = new Intent();
-								GotoUtility gtt = new GotoUtility(MainActivity.this, myApp.getAppId(), myApp.getServerUrl());
-								intent = gtt.gotoPictures((ImgTitleInformation.get(position).getId())+"", ImgTitleInformation.get(position).getTitle(), false);
+								Intent intent = gotoUtil.gotoPictures(pictureList.get(position).getId()+"", pictureList.get(position).getTitle(), false);
 								startActivity(intent);
 							}
 						});
@@ -530,8 +527,7 @@ public class MainActivity extends FenvatroActivity {
 							String url = menus.get(position).getJsonUrl();
 							String title = menus.get(position).getTitle();
 							int category = menus.get(position).getCategory();
-							Intent intent = new Intent();
-							intent = gotoUtil.gotoJump(url, title, category, false);
+							Intent intent = gotoUtil.gotoJump(url, title, category, false);
 							startActivity(intent);
 						}
 					});
