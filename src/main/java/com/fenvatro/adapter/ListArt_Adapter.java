@@ -132,8 +132,7 @@ public class ListArt_Adapter extends BaseAdapter
 				if (textViewsID[i] != 0) {
 					textViews[i] = (TextView) convertView
 							.findViewById(textViewsID[i]);
-					textViews[i].setText(arrayList.get(position).getTitle()
-							.toString());
+					textViews[i].setText(arrayList.get(position).getTitle());
 				}
 			}
 		}
@@ -144,8 +143,8 @@ public class ListArt_Adapter extends BaseAdapter
 	/**
 	 * The caller must call notifyDataSetChanged to show the new row.
 	 */
-	public void addView(ContentTitleInformation ContentTitleInformation)
+	public void addView(ContentTitleInformation contentTitleInformation)
 	{
-		arrayList.add(ContentTitleInformation);
+		arrayList.add(contentTitleInformation);
 	}
 }

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter with two modes chosen by id: 1 shows images loaded from URL, with title and price,
- * from ll; 2 shows local bitmaps with button labels.
+ * from imgTitleList; 2 shows local bitmaps with button labels.
  */
 public class ListPicture_Grid_Adapter extends BaseAdapter {
 
-	private ArrayList<ImgTitleInformation> ll;
+	private ArrayList<ImgTitleInformation> imgTitleList;
 
 	private ArrayList<Bitmap> image;
 	private String[] title;
@@ -40,10 +40,10 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 	private GridView mGridView;
 
 	public ListPicture_Grid_Adapter(Context context, GridView gridView,
-			ArrayList<ImgTitleInformation> ll, int id) {
+			ArrayList<ImgTitleInformation> imgTitleList, int id) {
 		this.mContext = context;
 		this.mGridView = gridView;
-		this.ll = ll;
+		this.imgTitleList = imgTitleList;
 		this.id = id;
 	}
 
@@ -61,7 +61,7 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 	public int getCount() {
 		// Any id other than 1 counts and returns items from image.
 		if (id == 1) {
-			return ll.size();
+			return imgTitleList.size();
 		} else {
 			return image.size();
 		}
@@ -69,7 +69,7 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 
 	public Object getItem(int position) {
 		if (id == 1) {
-			return ll.get(position);
+			return imgTitleList.get(position);
 		} else {
 			return image.get(position);
 		}
@@ -99,7 +99,7 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			String imgUrl = ll.get(position).getImgUrl();
+			String imgUrl = imgTitleList.get(position).getImgUrl();
 
 			// getImgUrl must be non-null; an empty URL clears the image and its tag.
 			if (!imgUrl.equals("")) {
@@ -131,10 +131,10 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 				holder.iv.setImageDrawable(null);
 			}
 			
-			holder.tv.setText(ll.get(position).getTitle());
+			holder.tv.setText(imgTitleList.get(position).getTitle());
 			
 			// getPrice must not return null, since the Double is unboxed for the comparison.
-			Double price = ll.get(position).getPrice();
+			Double price = imgTitleList.get(position).getPrice();
 			// The price is shown only when above zero, e.g. 12.5 shows as "￥12.5".
 			if(price > 0.0)
 			{
@@ -176,6 +176,6 @@ public class ListPicture_Grid_Adapter extends BaseAdapter {
 	}
 
 	public void addView(ImgTitleInformation imgTitleInformation) {
-		ll.add(imgTitleInformation);
+		imgTitleList.add(imgTitleInformation);
 	}
 }
