@@ -101,16 +101,15 @@ public class Messages extends FenvatroActivity {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View v) {
-				MyApp ea = (MyApp)getApplication();
-				// Counts as logged in only when both username and password are non-null; the
+								// Counts as logged in only when both username and password are non-null; the
 				// credentials are passed on to the compose screen.
-				if(ea.getUsername()!=null && ea.getPassword()!=null){
+				if(myApp.getUsername()!=null && myApp.getPassword()!=null){
 					Toast.makeText(Messages.this, "你已登陆,直接进入留言界面",1000).show();
 					Intent intent = new Intent();
 					intent.setClass(Messages.this, LeavaMeassage.class);
 					intent.putExtra("title", "留言");
-					intent.putExtra("userNameString", ea.getUsername());
-					intent.putExtra("passWordString", ea.getPassword());
+					intent.putExtra("userNameString", myApp.getUsername());
+					intent.putExtra("passWordString", myApp.getPassword());
 					startActivity(intent);
 				}else {
 					Intent intent = new Intent(Messages.this, Login.class);
@@ -238,13 +237,13 @@ public class Messages extends FenvatroActivity {
 				mButton.setText("加载中，请稍等...");
 				mProgressBar.setVisibility(View.VISIBLE);
 				count++;
-				handler.postDelayed(new myrunable(), 3000);
+				handler.postDelayed(new LoadMoreRunnable(), 3000);
 			}
 		});
 		myListView.addFooterView(MoreView);
 	}
 	
-	private class myrunable implements Runnable{
+	private class LoadMoreRunnable implements Runnable{
 		@Override
 		public void run() {
 			// The request runs on a worker thread; the rows are added on the main thread.

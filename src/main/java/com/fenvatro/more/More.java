@@ -57,8 +57,6 @@ public class More extends FenvatroActivity {
 					// Page 1 only; Messages builds the later pages itself from the same path.
 					intent.putExtra("url", myApp.getServerUrl()+"/appdata/Feedback_GetPageList?page=1&pagesize=10&AppId="+getResources().getString(R.string.AppId));
 					startActivity(intent);
-					// Opened from the LBS entry on the top list; appears only in the five-item
-					// list.
 					break;
 				case 2://邀请好友
 					// "smsto:" with no number lets the user pick the recipient.
@@ -74,6 +72,8 @@ public class More extends FenvatroActivity {
 					startActivity(intent);
 					break;
 				case 4://LBS
+					// Opened from the LBS entry on the top list; appears only in the five-item
+					// list.
 					intent.setClass(More.this, LBSMainActivity.class);
 					startActivity(intent);
 					break;
@@ -122,7 +122,7 @@ public class More extends FenvatroActivity {
 		
 		// With the AdBottom extra set, the back button stays hidden and doubleBackToggle gets
 		// true; otherwise the back button is shown.
-		if(!Boolean.valueOf(getIntent().getBooleanExtra("AdBottom",false))){
+		if(!getIntent().getBooleanExtra("AdBottom",false)){
 			mbackButton.setVisibility(View.VISIBLE);
 			doubleBackToggle(false);
 		}else {
@@ -153,9 +153,9 @@ public class More extends FenvatroActivity {
 			listBottom.setAdapter(new MoreAdapter(this,stringShare,iconsShare));
 		} else { // 服务判断
 			if (myApp.getIsShare()) {
-				String[] sAlist1 = { "服务" };
-				int[] nLlist2 = { R.drawable.more_icon_service};
-				listBottom.setAdapter(new MoreAdapter(this,sAlist1,nLlist2));
+				String[] stringService = { "服务" };
+				int[] iconsService = { R.drawable.more_icon_service};
+				listBottom.setAdapter(new MoreAdapter(this,stringService,iconsService));
 			} else { // 社区判断
 				if (myApp.getIsShare() && myApp.getIsService()) {
 					listBottom.setVisibility(View.GONE);

@@ -101,8 +101,7 @@ public class QuickLeaveMeassage extends Activity {
 						try {
 							String result2=PostUrl.sendPost(rulStr, postStr);
 							System.out.println("返回字符串result----------------------->"+result2);
-							LoginResult lr=new LoginResult();
-							lr=JsonPrise.LoginResultPrise(result2);
+							LoginResult lr=JsonPrise.LoginResultPrise(result2);
 							// Success only when MSG reads "true" in any case; any other reply
 							// shows the failure toast.
 							if(lr.getMSG().toLowerCase().equals("true")){
