@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.fenvatro.more.MoreTest.tap;
 
 /**
- * J19: the nearby tab looks a category's keyword up around the last known location.
+ * The nearby tab looks a category's keyword up around the last known location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LBSMainActivityTest {

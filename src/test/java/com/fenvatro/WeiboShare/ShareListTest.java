@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.fenvatro.more.MoreTest.tap;
 
 /**
- * J17: the share tab hands the About link to the chosen microblog's app.
+ * The share tab hands the About link to the chosen microblog's app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareListTest {

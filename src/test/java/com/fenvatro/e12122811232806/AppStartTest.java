@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1 start and J2 tab bar.
+ * The start and the tab bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

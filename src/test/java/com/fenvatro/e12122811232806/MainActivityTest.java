@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * J3 banners, J4 search, J5 home content and J21 back presses, on the home tab of the launched app.
+ * Banners, search, home content and back presses, on the home tab of the launched app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

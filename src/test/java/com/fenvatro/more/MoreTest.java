@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * J10-J16 and J18: the More screen's entries, as its lists open them, against the stub server.
+ * The More screen's entries, as its lists open them, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -100,7 +100,7 @@ public class MoreTest {
 		return c;
 	}
 
-	/** J10: the top list with and without the nearby row, the bottom list by the share flag, tab mode. */
+	/** The top list with and without the nearby row, the bottom list by the share flag, tab mode. */
 	@Test
 	public void moreRowsOpenTheirScreens() {
 		More more = more(false);
@@ -122,7 +122,7 @@ public class MoreTest {
 		assertEquals(View.GONE, more(true).findViewById(R.id.more_list_bottom).getVisibility());
 	}
 
-	/** J16: the invite row texts the About link, the about row shows that page. */
+	/** The invite row texts the About link, the about row shows that page. */
 	@Test
 	public void inviteAndAbout() {
 		More more = more(false);
@@ -132,7 +132,7 @@ public class MoreTest {
 		assertEquals("http://localhost:18086" + ABOUT, tap(more, R.id.more_list_top, 3).getStringExtra("url"));
 	}
 
-	/** J11: an empty name and unequal passwords are refused without posting; then the member is added. */
+	/** Registration: an empty name and unequal passwords are refused without posting; then the member is added. */
 	@Test
 	public void registrationChecksThenPosts() throws Exception {
 		assertTrue(!register(" ", "a", "a").isFinishing());
@@ -145,7 +145,7 @@ public class MoreTest {
 		toast("发送失败");
 	}
 
-	/** J12: page one with its reply blocks (a recycled row shows no old reply), the footer's next page, and again after a reload. */
+	/** Messages: page one with its reply blocks (a recycled row shows no old reply), the footer's next page, and again after a reload. */
 	@Test
 	public void messagesPagesAndReplies() throws Exception {
 		ActivityController<Messages> c = messages();
@@ -172,7 +172,7 @@ public class MoreTest {
 	}
 
 	/**
-	 * J11, J13, J14: a member registered from More logs in from the list's leave-message button
+	 * A member registered from More logs in from the list's leave-message button
 	 * (a wrong password is refused), leaves a message, and the list shows it on resume.
 	 */
 	@Test
@@ -202,7 +202,7 @@ public class MoreTest {
 	}
 
 	/**
-	 * J15: the direct-message button's quick message refuses an empty name and QQ, then shows up in
+	 * The direct-message button's quick message refuses an empty name and QQ, then shows up in
 	 * the list with its text whole; the thread that posted it ends.
 	 */
 	@Test
@@ -229,7 +229,7 @@ public class MoreTest {
 				.noneMatch(frame -> frame.getClassName().startsWith(QuickLeaveMeassage.class.getName())));
 	}
 
-	/** J18: the service screen dials the number and mails the address. */
+	/** The service screen dials the number and mails the address. */
 	@Test
 	public void serviceDialsAndMails() {
 		Service service = open(Service.class, tap(more(false), R.id.more_list_bottom, 1));

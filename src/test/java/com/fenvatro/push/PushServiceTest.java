@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.List;
 
 /**
- * J20 push: the stub's notices reach the notification manager once each.
+ * Push: the stub's notices reach the notification manager once each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
