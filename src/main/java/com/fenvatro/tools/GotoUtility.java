@@ -99,8 +99,8 @@ public class GotoUtility {
 			}
 			return new Intent();
 		}
-		String url2 = InternetURL.GetListUrl(serverUrl, channel.getKindId(), channel.getId(), false, appId);
-		return gotoTitleList(url2, channel.getTitle(), false);
+		String url = InternetURL.GetListUrl(serverUrl, channel.getKindId(), channel.getId(), false, appId);
+		return gotoTitleList(url, channel.getTitle(), false);
 	}
 
 	public Intent gotoTitleList(String url, String title, boolean isTab) {
