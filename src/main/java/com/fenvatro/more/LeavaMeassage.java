@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.fenvatro.AppConfig.MyApp;
 import com.fenvatro.e12122811232806.R;
 import com.fenvatro.tools.FenvatroActivity;
+import com.fenvatro.updateInterface.PostUrl;
 
 /**
  * 会员留言: title and content posted to Feedback_Add as the member of the extras
@@ -40,14 +41,14 @@ public class LeavaMeassage extends FenvatroActivity {
 		et_Content = (EditText)findViewById(R.id.leave_message_content);
 		findViewById(R.id.login_submit).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				final String postStr = "AppId=" + Registration.enc(myApp.getAppId())
-						+ "&UserName=" + Registration.enc(getIntent().getStringExtra("userNameString"))
-						+ "&PassWord=" + Registration.enc(getIntent().getStringExtra("passWordString"))
-						+ "&Title=" + Registration.enc(et_Title.getText().toString())
-						+ "&Content=" + Registration.enc(et_Content.getText().toString());
+				final String postStr = "AppId=" + PostUrl.enc(myApp.getAppId())
+						+ "&UserName=" + PostUrl.enc(getIntent().getStringExtra("userNameString"))
+						+ "&PassWord=" + PostUrl.enc(getIntent().getStringExtra("passWordString"))
+						+ "&Title=" + PostUrl.enc(et_Title.getText().toString())
+						+ "&Content=" + PostUrl.enc(et_Content.getText().toString());
 				new Thread() {
 					public void run() {
-						handler.sendEmptyMessage(Registration.posted(myApp.getServerUrl() + "/Appdata/Feedback_Add", postStr) ? 1 : 0);
+						handler.sendEmptyMessage(PostUrl.posted(myApp.getServerUrl() + "/Appdata/Feedback_Add", postStr) ? 1 : 0);
 					}
 				}.start();
 			}

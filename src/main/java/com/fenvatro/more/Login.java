@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.fenvatro.AppConfig.MyApp;
 import com.fenvatro.e12122811232806.R;
 import com.fenvatro.tools.FenvatroActivity;
+import com.fenvatro.updateInterface.PostUrl;
 
 /**
  * 会员登陆: the server checks the name and password; on success they are kept in MyApp and the
@@ -50,11 +51,11 @@ public class Login extends FenvatroActivity {
 			public void onClick(View v) {
 				name = et_username.getText().toString().trim();
 				password = et_password.getText().toString();
-				final String postStr = "AppId=" + Registration.enc(myApp.getAppId()) + "&UserName=" + Registration.enc(name)
-						+ "&PassWord=" + Registration.enc(password);
+				final String postStr = "AppId=" + PostUrl.enc(myApp.getAppId()) + "&UserName=" + PostUrl.enc(name)
+						+ "&PassWord=" + PostUrl.enc(password);
 				new Thread() {
 					public void run() {
-						handler.sendEmptyMessage(Registration.posted(myApp.getServerUrl() + "/appdata/Member_Login", postStr) ? 1 : 0);
+						handler.sendEmptyMessage(PostUrl.posted(myApp.getServerUrl() + "/appdata/Member_Login", postStr) ? 1 : 0);
 					}
 				}.start();
 			}

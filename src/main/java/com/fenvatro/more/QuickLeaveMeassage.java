@@ -92,12 +92,12 @@ public class QuickLeaveMeassage extends Activity {
 					// thread.
 					Looper.prepare();
 					String rulStr = myApp.getServerUrl()+"/Appdata/Feedback_Add";
-					String postStr = "AppId="+Registration.enc(myApp.getAppId());
-					postStr+="&UserName="+Registration.enc(name);
-					postStr+="&UserQQ="+Registration.enc(qq);
-					postStr+="&UserTel="+Registration.enc(tel);
-					postStr+="&Title="+Registration.enc(title);
-					postStr+="&Content="+Registration.enc(content);
+					String postStr = "AppId="+PostUrl.enc(myApp.getAppId());
+					postStr+="&UserName="+PostUrl.enc(name);
+					postStr+="&UserQQ="+PostUrl.enc(qq);
+					postStr+="&UserTel="+PostUrl.enc(tel);
+					postStr+="&Title="+PostUrl.enc(title);
+					postStr+="&Content="+PostUrl.enc(content);
 						try {
 							String result2=PostUrl.sendPost(rulStr, postStr);
 							System.out.println("返回字符串result----------------------->"+result2);

@@ -10,13 +10,9 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.fenvatro.AppConfig.MyApp;
-import com.fenvatro.bean.LoginResult;
 import com.fenvatro.e12122811232806.R;
-import com.fenvatro.function.JsonPrise;
 import com.fenvatro.tools.FenvatroActivity;
 import com.fenvatro.updateInterface.PostUrl;
-
-import java.net.URLEncoder;
 
 /**
  * 会员注册: user name, the password twice, nickname and sex, posted to Member_Add.
@@ -66,34 +62,14 @@ public class Registration extends FenvatroActivity {
 		} else if (!password.equals(et_Password2.getText().toString())) {
 			Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
 		} else {
-			final String postStr = "AppId=" + enc(myApp.getAppId()) + "&UserName=" + enc(name) + "&PassWord=" + enc(password)
-					+ "&NickName=" + enc(et_Nickname.getText().toString())
-					+ "&Sex=" + enc(sexGroup.getCheckedRadioButtonId() == R.id.btp2 ? "女" : "男");
+			final String postStr = "AppId=" + PostUrl.enc(myApp.getAppId()) + "&UserName=" + PostUrl.enc(name) + "&PassWord=" + PostUrl.enc(password)
+					+ "&NickName=" + PostUrl.enc(et_Nickname.getText().toString())
+					+ "&Sex=" + PostUrl.enc(sexGroup.getCheckedRadioButtonId() == R.id.btp2 ? "女" : "男");
 			new Thread() {
 				public void run() {
-					handler.sendEmptyMessage(posted(myApp.getServerUrl() + "/appdata/Member_Add", postStr) ? 1 : 0);
+					handler.sendEmptyMessage(PostUrl.posted(myApp.getServerUrl() + "/appdata/Member_Add", postStr) ? 1 : 0);
 				}
 			}.start();
-		}
-	}
-
-	/**
-	 * Posts the body and tells whether the answer's MSG reads "true"; a failed request is false.
-	 */
-	static boolean posted(String url, String body) {
-		try {
-			LoginResult lr = JsonPrise.LoginResultPrise(PostUrl.sendPost(url, body));
-			return lr != null && "true".equalsIgnoreCase(lr.getMSG());
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
-	static String enc(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (Exception e) {
-			return value;
 		}
 	}
 }

@@ -1,9 +1,12 @@
 package com.fenvatro.updateInterface;
 
+import com.fenvatro.bean.LoginResult;
 import com.fenvatro.function.HttpURLConnectionGetUnit;
+import com.fenvatro.function.JsonPrise;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * POST 提交: sends a form body and returns the server's answer.
@@ -23,5 +26,25 @@ public class PostUrl {
 		conn.getOutputStream().write(body.getBytes("UTF-8"));
 		conn.getOutputStream().close();
 		return HttpURLConnectionGetUnit.read(conn);
+	}
+
+	/**
+	 * Posts the body and tells whether the answer's MSG reads "true"; a failed request is false.
+	 */
+	public static boolean posted(String url, String body) {
+		try {
+			LoginResult lr = JsonPrise.LoginResultPrise(sendPost(url, body));
+			return lr != null && "true".equalsIgnoreCase(lr.getMSG());
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public static String enc(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (Exception e) {
+			return value;
+		}
 	}
 }
